@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import java.io.InputStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -64,7 +62,7 @@ public class JobsTest {
     @Test
     public void homeMenuShowsSplashThenFiveButtons() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertNotNull(((AppCompatActivity) main).getSupportActionBar());
+        assertNotNull(main.getSupportActionBar());
         String html = page(main).data;
         assertTrue(html.contains("<img class='logo' src='media/fondo.jpg'>"));
         assertTrue(html.contains("setInterval(OcultarF,3500)"));
