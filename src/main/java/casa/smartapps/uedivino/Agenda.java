@@ -20,7 +20,7 @@ public class Agenda extends AppCompatActivity {
         // This key must match the one AgendaForm puts on the intent; the value is what the user
         // typed there, and the form script only sends it when it is not empty.
         String ci = getIntent().getStringExtra(AgendaForm.CIPADREFAMILIA);
-        WebView myweb = (WebView) findViewById(R.id.web);
+        WebView myweb = findViewById(R.id.web);
         WebSettings websett = myweb.getSettings();
         websett.setJavaScriptEnabled(true);
         websett.setAllowFileAccess(true);

@@ -25,7 +25,7 @@ public class AgendaForm extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.agenda_form);
 
-        WebView myweb = (WebView) findViewById(R.id.web);
+        WebView myweb = findViewById(R.id.web);
         WebSettings websett = myweb.getSettings();
         websett.setJavaScriptEnabled(true);
         websett.setAllowFileAccess(true);

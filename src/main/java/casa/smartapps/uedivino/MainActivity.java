@@ -20,7 +20,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        WebView myweb = (WebView) findViewById(R.id.web);
+        WebView myweb = findViewById(R.id.web);
         WebSettings websett = myweb.getSettings();
         websett.setJavaScriptEnabled(true);
         websett.setAllowFileAccess(true);

@@ -16,7 +16,7 @@ public class Reglamento extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.reglamento);
-        WebView myweb = (WebView) findViewById(R.id.web);
+        WebView myweb = findViewById(R.id.web);
         WebSettings websett = myweb.getSettings();
         websett.setJavaScriptEnabled(true);
         websett.setAllowFileAccess(true);
