@@ -40,9 +40,7 @@ public class AgendaForm extends AppCompatActivity {
         websett.setSupportMultipleWindows(true);
         websett.setAllowContentAccess(true);
         websett.setLoadsImagesAutomatically(true);
-        WebChromeClient wv = new WebChromeClient() {
-        };
-        myweb.setWebChromeClient(wv);
+        myweb.setWebChromeClient(new WebChromeClient());
 
         // The submit handler cancels the normal form post, puts the focus back on the field when
         // it is empty, and otherwise calls Android.vAgendaCI with the raw field value as a string.

@@ -35,9 +35,7 @@ public class MainActivity extends AppCompatActivity {
         websett.setSupportMultipleWindows(true);
         websett.setAllowContentAccess(true);
         websett.setLoadsImagesAutomatically(true);
-        WebChromeClient wv = new WebChromeClient() {
-        };
-        myweb.setWebChromeClient(wv);
+        myweb.setWebChromeClient(new WebChromeClient());
 
         // After 3500 ms the page script hides the splash and fades in the menu. Each button id
         // calls the bridge method with the same suffix, so bAgenda calls vAgenda and bQuienes

@@ -31,9 +31,7 @@ public class Quienes extends AppCompatActivity {
         websett.setSupportMultipleWindows(true);
         websett.setAllowContentAccess(true);
         websett.setLoadsImagesAutomatically(true);
-        WebChromeClient wv = new WebChromeClient() {
-        };
-        myweb.setWebChromeClient(wv);
+        myweb.setWebChromeClient(new WebChromeClient());
 
         // media/con_quienes.jpeg must exist under assets; max-width: 100% scales it down to the
         // screen width.

@@ -31,9 +31,7 @@ public class Reglamento extends AppCompatActivity {
         websett.setSupportMultipleWindows(true);
         websett.setAllowContentAccess(true);
         websett.setLoadsImagesAutomatically(true);
-        WebChromeClient wv = new WebChromeClient() {
-        };
-        myweb.setWebChromeClient(wv);
+        myweb.setWebChromeClient(new WebChromeClient());
 
         // The three images stack top to bottom in the order listed, and each must exist under
         // assets/media.
