@@ -58,8 +58,7 @@ public class AgendaForm extends AppCompatActivity {
         @JavascriptInterface
         public void vAgendaCI(String ci){
             Intent intent = new Intent(mContext, Agenda.class);
-            String cipadfam = ci.toString();
-            intent.putExtra(CIPADREFAMILIA, cipadfam);
+            intent.putExtra(CIPADREFAMILIA, ci);
             startActivity(intent);
         }
     }
