@@ -37,7 +37,7 @@ public class Agenda extends AppCompatActivity {
         websett.setLoadsImagesAutomatically(true);
         myweb.setWebChromeClient(new WebChromeClient());
         // The card number is encoded so it cannot break out of the iframe's src attribute
-        String html5 = "<!DOCTYPE html><html><head><meta charset='utf-8'><meta name='viewport' content='width=device-width, initial-scale=1'><title>Modalidad</title><script src='media/jquery.js'></script></head><style>@import url('css/gothic.css');body{margin: 0;padding: 0; background: #000E4B;color:white;}img{max-width: 100%;}td{width: 50%;vertical-align: top;padding: 3px;}iframe{border:0;width: 100%;height: 700px;}</style><body><img src='media/titulo.jpg'><br><iframe src='https://school.example/administrador/padresappnotif/"+Uri.encode(ci)+"' frameborder='0'></iframe></body></html>";
-        myweb.loadDataWithBaseURL("file:///android_asset/", html5, "text/html", "UTF-8", null);
+        String html = "<!DOCTYPE html><html><head><meta charset='utf-8'><meta name='viewport' content='width=device-width, initial-scale=1'><title>Modalidad</title><script src='media/jquery.js'></script></head><style>@import url('css/gothic.css');body{margin: 0;padding: 0; background: #000E4B;color:white;}img{max-width: 100%;}td{width: 50%;vertical-align: top;padding: 3px;}iframe{border:0;width: 100%;height: 700px;}</style><body><img src='media/titulo.jpg'><br><iframe src='https://school.example/administrador/padresappnotif/"+Uri.encode(ci)+"' frameborder='0'></iframe></body></html>";
+        myweb.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null);
     }
 }
