@@ -20,9 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** One test a job of shared/JOBS.md, each starting from the launcher activity. */
+/** Each test starts from the launcher activity and follows the home menu to its screens. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class ScreensTest {
     /** Local files that a page names: src='...' and url('...'), web addresses left out. */
     private static final Pattern LOCAL_FILE = Pattern.compile("(?:src=|url\\()'([^':]+)'");
 
